@@ -32,8 +32,7 @@ public class Parse {
 	}
 	
 	protected static void parseJson(Json json, StringBuilder jsonB, List<String> stringList) {
-		// An empty string throws here, since charAt(0) is read before any length check.
-		if (jsonB.charAt(0) == '{' && jsonB.charAt(jsonB.length() - 1) == '}') {
+		if (jsonB.length() > 0 && jsonB.charAt(0) == '{' && jsonB.charAt(jsonB.length() - 1) == '}') {
 			jsonB.deleteCharAt(0).deleteCharAt(jsonB.length() - 1);
 			parsAttributes(jsonB, stringList, json);
 		} else {
@@ -65,8 +64,14 @@ public class Parse {
 			json.addAttribute(attributeName, value);
 		} else if (start == '{') {
 			Json j = new Json();
-			// Takes the first '}', so a nested object must not itself contain an object.
-			posEnd = sb.indexOf("}");
+			// Takes the matching '}', so a nested object may itself contain objects.
+			posEnd = -1;
+			for (int i = 0, depth = 0; posEnd < 0 && i < sb.length(); i++) {
+				depth += sb.charAt(i) == '{' ? 1 : sb.charAt(i) == '}' ? -1 : 0;
+				if (depth == 0) {
+					posEnd = i;
+				}
+			}
 			if (posEnd < 0) {			// should not happen
 				posEnd = sb.length();
 			}
@@ -150,9 +155,8 @@ public class Parse {
 			if (posEnd == -1) {
 				break;
 			}
-			// Starts after the two-character marker; the escape backslashes remain in the stored
-			// string.
-			extracted.add(sb.substring(posStart + 2, posEnd));
+			// Starts after the marker; the escape backslashes remain in the stored string.
+			extracted.add(sb.substring(posStart + QUOTE_REPLACEMENT.length(), posEnd));
 			sb.replace(posStart, posEnd + 1, String.format(Parse.STRING_REPLACEMENT, counter));
 			counter++;
 		}

@@ -37,6 +37,17 @@ public class ParseTest {
 	}
 	
 	@Test
+	public void parsesMarkerTextDeepNestingAndEmptyText() {
+		assertEquals("{\"note\":\"use @Q here\",\"n\":2}", new Json("{\"note\":\"use @Q here\",\"n\":2}").toString());
+		assertEquals("{\"a\":{\"b\":{\"c\":1}},\"d\":2}", new Json("{\"a\":{\"b\":{\"c\":1}},\"d\":2}").toString());
+		for (String text : new String[] {"", "   "}) {
+			Json[] json = new Json[1];
+			assertEquals("Error while parsing json", captureOut(() -> json[0] = new Json(text)).trim());
+			assertEquals("{}", json[0].toString());
+		}
+	}
+	
+	@Test
 	public void testPrintsSampleWithPlaceholdersAndStrings() {
 		String[] lines = captureOut(Parse::Test).split("\n");
 		assertEquals("Hallo Test \"hii\" woh\"  hoo   ", lines[0]);
