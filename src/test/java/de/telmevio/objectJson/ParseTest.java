@@ -30,17 +30,10 @@ public class ParseTest {
 	}
 	
 	@Test
-	public void textNotInBracesPrintsErrorAndStaysEmpty() {
-		Json[] json = new Json[1];
-		assertEquals("Error while parsing json", captureOut(() -> json[0] = new Json("[1,2]")).trim());
-		assertEquals("{}", json[0].toString());
-	}
-	
-	@Test
-	public void parsesMarkerTextDeepNestingAndEmptyText() {
+	public void parsesMarkerTextDeepNestingAndRejectsTextNotInBraces() {
 		assertEquals("{\"note\":\"use @Q here\",\"n\":2}", new Json("{\"note\":\"use @Q here\",\"n\":2}").toString());
 		assertEquals("{\"a\":{\"b\":{\"c\":1}},\"d\":2}", new Json("{\"a\":{\"b\":{\"c\":1}},\"d\":2}").toString());
-		for (String text : new String[] {"", "   "}) {
+		for (String text : new String[] {"[1,2]", "", "   "}) {
 			Json[] json = new Json[1];
 			assertEquals("Error while parsing json", captureOut(() -> json[0] = new Json(text)).trim());
 			assertEquals("{}", json[0].toString());
