@@ -90,6 +90,9 @@ public class Parse {
 				// Float
 				float value = Float.parseFloat(sb.substring(0, posEnd));
 				json.addAttribute(attributeName, value);
+			} else if (sb.substring(0, posEnd).matches("true|false")) {
+				// Boolean
+				json.addAttribute(new JsonAttribute<>(attributeName, Boolean.valueOf(sb.substring(0, posEnd))));
 			} else {
 				// Integer
 				int value = Integer.parseInt(sb.substring(0, posEnd));
@@ -147,8 +150,12 @@ public class Parse {
 			while(true) {
 				// loop through end to find end of string characterizing an unescaped quote
 				posEnd = sb.indexOf(QUOTE_STRING, posEnd + 1);
-				// A quote preceded by a backslash is treated as escaped and the search continues.
-				if (posEnd == -1 || sb.charAt(posEnd - 1) != ESCAPE_CHAR) {
+				int escapes = 0;
+				while (posEnd > -1 && sb.charAt(posEnd - 1 - escapes) == ESCAPE_CHAR) {
+					escapes++;
+				}
+				// A quote preceded by an odd number of backslashes is escaped and the search continues.
+				if (posEnd == -1 || escapes % 2 == 0) {
 					break;
 				}
 			}

@@ -23,9 +23,9 @@ public class ParseTest {
 	
 	@Test
 	public void parsesStringsIntsFloatsAndObjects() {
-		String text = "{\"s\": \"a, {b} c\", \"i\": -3, \"f\": 1.5, \"o\": {\"x\": \"y z\", \"n\": 2}}";
+		String text = "{\"s\": \"a, {b} c\", \"i\": -3, \"f\": 1.5, \"o\": {\"x\": \"y z\", \"n\": 2}, \"t\": true, \"p\": \"C:\\\\d\\\\\", \"q\": 4}";
 		Json json = new Json(text);
-		assertEquals("{\"s\":\"a, {b} c\",\"i\":-3,\"f\":1.5,\"o\":{\"x\":\"y z\",\"n\":2}}", json.toString());
+		assertEquals("{\"s\":\"a, {b} c\",\"i\":-3,\"f\":1.5,\"o\":{\"x\":\"y z\",\"n\":2},\"t\":true,\"p\":\"C:\\\\d\\\\\",\"q\":4}", json.toString());
 		assertEquals(-3, json.getInt("i"));
 	}
 	
