@@ -34,7 +34,7 @@ public class Parse {
 	protected static void parseJson(Json json, StringBuilder jsonB, List<String> stringList) {
 		if (jsonB.length() > 0 && jsonB.charAt(0) == '{' && jsonB.charAt(jsonB.length() - 1) == '}') {
 			jsonB.deleteCharAt(0).deleteCharAt(jsonB.length() - 1);
-			parsAttributes(jsonB, stringList, json);
+			parseAttributes(jsonB, stringList, json);
 		} else {
 			System.out.println("Error while parsing json");
 		}
@@ -44,7 +44,7 @@ public class Parse {
 
 	
 	
-	private static Json parsAttributes(StringBuilder sb, List<String> strings, Json json) {
+	private static Json parseAttributes(StringBuilder sb, List<String> strings, Json json) {
 		// Each attribute must start with a placeholder name; the loop stops at the first text that
 		// does not.
 		while (sb.length() > STRING_REP_PRE_LEN && sb.substring(0, STRING_REP_PRE_LEN).equals(STRING_REP_PRE)) {
