@@ -96,8 +96,7 @@ public class Json {
 		for (JsonAttribute attribute : this.attributes) {
 			if (attribute.getName().equals(attributeName)) {
 				try {
-					int val = (int) attribute.getValue();
-					return val;
+					return (int) attribute.getValue();
 				} catch (Exception ex) {}
 			}
 		}
