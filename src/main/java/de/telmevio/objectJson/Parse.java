@@ -135,9 +135,9 @@ public class Parse {
 		List<String> extracted = new ArrayList<>();
 		// The marker is lengthened with underscores until it does not occur in the input, so
 		// restoring it cannot alter original text.
-		String QUOTE_REPLACEMENT = Parse.QUOTE_REPLACEMENT;
-		while (sb.indexOf(QUOTE_REPLACEMENT) > -1) {
-			QUOTE_REPLACEMENT += "_";
+		String quoteReplacement = QUOTE_REPLACEMENT;
+		while (sb.indexOf(quoteReplacement) > -1) {
+			quoteReplacement += "_";
 		}
 		while (true) {
 			int posStart = sb.indexOf(QUOTE_STRING);
@@ -145,7 +145,7 @@ public class Parse {
 				break;
 			}
 			// The opening quote is masked so later searches for a closing quote skip past it.
-			sb.replace(posStart, posStart + 1, QUOTE_REPLACEMENT);
+			sb.replace(posStart, posStart + 1, quoteReplacement);
 			int posEnd = posStart;
 			while(true) {
 				// loop through end to find end of string characterizing an unescaped quote
@@ -163,16 +163,16 @@ public class Parse {
 				break;
 			}
 			// Starts after the marker; the escape backslashes remain in the stored string.
-			extracted.add(sb.substring(posStart + QUOTE_REPLACEMENT.length(), posEnd));
+			extracted.add(sb.substring(posStart + quoteReplacement.length(), posEnd));
 			sb.replace(posStart, posEnd + 1, String.format(Parse.STRING_REPLACEMENT, counter));
 			counter++;
 		}
 		
 		// restore the quote of an unterminated string
-		int index = sb.indexOf(QUOTE_REPLACEMENT);
+		int index = sb.indexOf(quoteReplacement);
 		while (index != -1) {
-			sb.replace(index, index + QUOTE_REPLACEMENT.length(), QUOTE_STRING);
-			index = sb.indexOf(QUOTE_REPLACEMENT);
+			sb.replace(index, index + quoteReplacement.length(), QUOTE_STRING);
+			index = sb.indexOf(quoteReplacement);
 		}
 		
 		return extracted;
